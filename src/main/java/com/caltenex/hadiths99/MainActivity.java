@@ -363,7 +363,8 @@ public class MainActivity extends Activity {
 
 	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
-		// No menu is inflated
+		// The menu holds the language item action_settings
+		getMenuInflater().inflate(R.menu.main, menu);
 		return true;
 	}
 
