@@ -310,6 +310,7 @@ public class MainActivity extends Activity {
 				}
 			}
 			c.close();
+			db.close();
 		} catch (SQLException sqle) {
 			throw sqle;
 		}

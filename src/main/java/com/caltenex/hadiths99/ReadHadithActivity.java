@@ -136,6 +136,7 @@ public class ReadHadithActivity extends Activity {
 				}
 			}
 			c.close();
+			db.close();
 		} catch (SQLException sqle) {
 			throw sqle;
 		}
