@@ -7,7 +7,7 @@ import android.app.Application;
  */
 public class HadithsApp extends Application {
 	private String language = "FR";
-	private  String TABLE_NAME = "Hadiths99_FR";
+	private String tableName = "Hadiths99_FR";
 
 	public HadithsApp() {
 		language = "FR";
@@ -18,7 +18,7 @@ public class HadithsApp extends Application {
 	}
 	
 	public String getTableName() {
-		return TABLE_NAME;
+		return tableName;
 	}
 	
 	/**
@@ -28,9 +28,9 @@ public class HadithsApp extends Application {
 	public void setLanguage(String language) {
 		this.language = language;
 		if ("FR".equals(language)) {
-			TABLE_NAME = "Hadiths99_FR";
+			tableName = "Hadiths99_FR";
 		} else if ("EN".equals(language)) {
-			TABLE_NAME = "Hadiths99_EN";
+			tableName = "Hadiths99_EN";
 		}
 	}
 

@@ -59,7 +59,7 @@ public class MainActivity extends Activity {
 	private DataBaseHelper myDbHelper;
 	private FirebaseDatabase database;
 	private DatabaseReference myRef;
-	private String hatihOfTheDay;
+	private String hadithOfTheDay;
 	HadithOfTheDay hotd;
 	
 	
@@ -79,7 +79,7 @@ public class MainActivity extends Activity {
 		// keys must match the database exactly as spelled here.
 		myRef = database.getReference("MainHadith");
 
-		hatihOfTheDay = "Veuillez vérifier votre connexion internet...";
+		hadithOfTheDay = "Veuillez vérifier votre connexion internet...";
 		// hotd stays null until the first onDataChange arrives. Until then the popup shows only
 		// the connection placeholder.
 		hotd = null;
@@ -104,7 +104,7 @@ public class MainActivity extends Activity {
 			public void onCancelled(DatabaseError error) {
 				// Failed to read value
 				Log.w("MMM", "Failed to read value.", error.toException());
-				hatihOfTheDay = "Veuillez vérifier votre connexion internet...";
+				hadithOfTheDay = "Veuillez vérifier votre connexion internet...";
 			}
 		});
 
@@ -201,7 +201,7 @@ public class MainActivity extends Activity {
 					.findViewById(R.id.hadithOfTheDayTitle);
 			TextView textViewHadith = (TextView) layout
 					.findViewById(R.id.hadithOfTheDayHadith);
-			TextView textViewReorted = (TextView) layout
+			TextView textViewReported = (TextView) layout
 					.findViewById(R.id.hadithOfTheDayReported);
 			TextView textViewAnnotation = (TextView) layout
 					.findViewById(R.id.hadithOfTheDayAnnotation);
@@ -212,20 +212,20 @@ public class MainActivity extends Activity {
 
 	        textViewTitle.setText("Veuillez vérifier votre connexion internet...");
 	        textViewHadith.setText("");
-	        textViewReorted.setText("");
+	        textViewReported.setText("");
 	        textViewAnnotation.setText("");
 	        textViewSource.setText("");
 	        String url = "http://play.google.com/store/apps/details?id=com.caltenex.learnislam" ;
 	        textViewHyperLink.setText(Html.fromHtml("<a href=\"" + Uri.parse(url) +  "\">Plus de Hadiths ici</a> "));
 	        textViewHyperLink.setMovementMethod(LinkMovementMethod.getInstance());
-	        textViewReorted.setTypeface(null, Typeface.ITALIC);
+	        textViewReported.setTypeface(null, Typeface.ITALIC);
 			
 			// Firebase delivers listener callbacks on the main thread, so hotd is not written
 			// while this reads it.
 			if(hotd != null) {
 		        textViewTitle.setText(hotd.mTitle);
-		        textViewHadith.setText(hotd.mHadtih);
-		        textViewReorted.setText(hotd.mReported);
+		        textViewHadith.setText(hotd.mHadith);
+		        textViewReported.setText(hotd.mReported);
 		        textViewAnnotation.setText(hotd.mAnnotation);
 		        textViewSource.setText(hotd.mSource);				
 			}
@@ -400,20 +400,20 @@ public class MainActivity extends Activity {
     public class HadithOfTheDay {
 
 		public String mTitle;
-		public String mHadtih;
+		public String mHadith;
 		public String mAnnotation;
 		public String mReported;
 		public String mSource;
 		
-		public HadithOfTheDay(String mTitle, String mHadtih, String mAnnotation, String mReported, String mSource) { 
+		public HadithOfTheDay(String mTitle, String mHadith, String mAnnotation, String mReported, String mSource) { 
 			this.mTitle = "";
-			this.mHadtih = "";
+			this.mHadith = "";
 			this.mAnnotation = "";
 			this.mReported = "";
 			this.mSource = "";
 			
 			this.mTitle = mTitle;
-			this.mHadtih = mHadtih;
+			this.mHadith = mHadith;
 			this.mAnnotation = mAnnotation;
 			this.mReported = mReported;
 			this.mSource = mSource;
