@@ -154,11 +154,9 @@ public class MainActivity extends Activity {
 					long id) {
 
 				// on récuppere l'élément cliquer
-				int i = position;
-
 				Intent intent = new Intent(MainActivity.this,
 						ReadHadithActivity.class);
-				intent.putExtra("extra_numChap", i);
+				intent.putExtra("extra_numChap", position);
 				startActivity(intent);
 			}
 		});
@@ -297,7 +295,7 @@ public class MainActivity extends Activity {
 						sr1.setTitle(titleName);
 						// numChap must be numeric text, or parseInt throws. Chapter 0 is listed
 						// with a two-space number and an empty count.
-						if (Integer.parseInt(numChap.toString()) == 0) {
+						if (Integer.parseInt(numChap) == 0) {
 							sr1.setNumChap("  ");
 							sr1.setNbHadith("");
 						} else {
@@ -399,19 +397,13 @@ public class MainActivity extends Activity {
      */
     public class HadithOfTheDay {
 
-		public String mTitle;
-		public String mHadith;
-		public String mAnnotation;
-		public String mReported;
-		public String mSource;
+		public String mTitle = "";
+		public String mHadith = "";
+		public String mAnnotation = "";
+		public String mReported = "";
+		public String mSource = "";
 		
 		public HadithOfTheDay(String mTitle, String mHadith, String mAnnotation, String mReported, String mSource) { 
-			this.mTitle = "";
-			this.mHadith = "";
-			this.mAnnotation = "";
-			this.mReported = "";
-			this.mSource = "";
-			
 			this.mTitle = mTitle;
 			this.mHadith = mHadith;
 			this.mAnnotation = mAnnotation;
